@@ -16,7 +16,5 @@ public class Commands {
         return new ArgumentBuilder<>(name, type);
     }
 
-    public CommandDispatcher<CommandSourceStack> m_82094_() {
-        return dispatcher;
-    }
+    public CommandDispatcher<CommandSourceStack> m_82094_() { return dispatcher; }
 }

@@ -13,9 +13,7 @@ public class EventBus {
     private final Set<Object> targets = new LinkedHashSet<>();
 
     /** A class's static methods, or an object's instance methods; a target already registered is not added again. */
-    public void register(Object target) {
-        targets.add(target);
-    }
+    public void register(Object target) { targets.add(target); }
 
     /** Returns whether a listener cancelled the event. */
     public boolean post(Event event) {

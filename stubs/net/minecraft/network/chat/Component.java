@@ -2,9 +2,7 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-    static MutableComponent m_237113_(String text) {
-        return new MutableComponent(text);
-    }
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text); }
 
     /** The text followed by the texts of the appended parts. */
     String getString();

@@ -25,13 +25,9 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_130940_(ChatFormatting color) {
-        return m_6270_(style.m_131140_(color));
-    }
+    public MutableComponent m_130940_(ChatFormatting color) { return m_6270_(style.m_131140_(color)); }
 
-    public MutableComponent m_130938_(UnaryOperator<Style> operator) {
-        return m_6270_(operator.apply(style));
-    }
+    public MutableComponent m_130938_(UnaryOperator<Style> operator) { return m_6270_(operator.apply(style)); }
 
     @Override
     public String getString() {
@@ -41,7 +37,5 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public Style getStyle() {
-        return style;
-    }
+    public Style getStyle() { return style; }
 }

@@ -12,6 +12,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, String name) {
         super(server.level, name);
         this.server = server;
+        y = 64; // a new player stands at 0 64 0
     }
 
     /** Prints the message's text, followed by the command that clicking it runs, where it has one. */

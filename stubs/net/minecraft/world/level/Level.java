@@ -12,11 +12,7 @@ public class Level {
         this.dimension = dimension;
     }
 
-    public boolean m_5776_() {
-        return f_46443_;
-    }
+    public boolean m_5776_() { return f_46443_; }
 
-    public ResourceKey m_46472_() {
-        return dimension;
-    }
+    public ResourceKey m_46472_() { return dimension; }
 }

@@ -20,25 +20,15 @@ public abstract class Player extends Entity {
         this.name = name;
     }
 
-    public Component m_7755_() {
-        return Component.m_237113_(name);
-    }
+    public Component m_7755_() { return Component.m_237113_(name); }
 
-    public String m_20149_() {
-        return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
-    }
+    public String m_20149_() { return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString(); }
 
-    public boolean m_20310_(int level) {
-        return permissionLevel >= level;
-    }
+    public boolean m_20310_(int level) { return permissionLevel >= level; }
 
-    public ItemStack m_21205_() {
-        return mainHand;
-    }
+    public ItemStack m_21205_() { return mainHand; }
 
-    public boolean m_7500_() {
-        return creative;
-    }
+    public boolean m_7500_() { return creative; }
 
     /** Shows a message in the player's chat. */
     public abstract void m_213846_(Component message);

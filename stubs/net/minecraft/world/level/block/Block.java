@@ -5,7 +5,5 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
 public record Block(String name) {
-    public MutableComponent m_49954_() {
-        return Component.m_237113_(name);
-    }
+    public MutableComponent m_49954_() { return Component.m_237113_(name); }
 }

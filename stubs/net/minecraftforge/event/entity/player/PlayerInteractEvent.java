@@ -16,16 +16,10 @@ public class PlayerInteractEvent {
             this.pos = pos;
         }
 
-        public Level getLevel() {
-            return player.m_9236_();
-        }
+        public Level getLevel() { return player.m_9236_(); }
 
-        public Player getEntity() {
-            return player;
-        }
+        public Player getEntity() { return player; }
 
-        public BlockPos getPos() {
-            return pos;
-        }
+        public BlockPos getPos() { return pos; }
     }
 }

@@ -17,15 +17,9 @@ public class PlayerSetSpawnEvent extends Event {
         this.newSpawn = newSpawn;
     }
 
-    public Player getEntity() {
-        return player;
-    }
+    public Player getEntity() { return player; }
 
-    public ResourceKey getSpawnLevel() {
-        return spawnLevel;
-    }
+    public ResourceKey getSpawnLevel() { return spawnLevel; }
 
-    public BlockPos getNewSpawn() {
-        return newSpawn;
-    }
+    public BlockPos getNewSpawn() { return newSpawn; }
 }

@@ -1,5 +1,6 @@
 package com.example.forgeprotect.events;
 
+import com.example.forgeprotect.commands.ModCommands;
 import com.example.forgeprotect.data.DataManager;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -104,6 +105,7 @@ public class ModEvents {
                 return 1;
             })
         );
+        ModCommands.register(event.getDispatcher());
     }
 
     // --- ИНСПЕКТОР (Палка + Правый клик) ---
