@@ -69,9 +69,11 @@ class ForgeProtectTest {
 
     @Test
     void inspectLooksUpTheBlockAtTheFeet() throws Exception {
-        String out = run("place 3 64 3 Stone", "at 3.5 64.9 3.5", "/inspect", "at 9 64 9", "/inspect");
-        assertTrue(out.matches("§6\\[Inspect] §eBlock: §bStone\n§ePlayer: §fSteve\n§eDate: §7" + DATE + "\n§eMode: §aSurvival\n"
-            + "§c\\[Inspect] Origin: Original \\(World Gen\\) or Not Recorded\\.\n"), out);
+        String out = run("place 3 64 3 Stone", "at 3.5 64.9 3.5", "/inspect", "at 9 64 9", "/inspect",
+            "break 9 64 9 Sand", "/inspect", "player Steve 2 creative", "place 9 64 9 Dirt", "/inspect");
+        String log = "§6\\[Inspect] §eBlock: §b%s\n§ePlayer: §fSteve\n§eDate: §7" + DATE + "\n§eMode: §a%s\n";
+        assertTrue(out.matches(log.formatted("Stone", "Survival") + "§c\\[Inspect] Origin: Original \\(World Gen\\) or Not Recorded\\.\n"
+            + log.formatted("Sand", "Survival") + log.formatted("Dirt", "Creative")), out);
     }
 
     @Test

@@ -30,9 +30,9 @@ public class ModCommands {
                 DataManager.CompactBlockLog log = DataManager.blockLogs.get(key);
                 
                 if (log != null) {
-                    // Any value other than "C" shows as Survival, including the "Creative" and
-                    // "Survival (Break)" strings stored by ModEvents.
-                    String modeFull = log.m.equals("C") ? "Creative" : "Survival";
+                    // ModEvents stores "Creative", "Survival" or "Survival (Break)"; a break shows
+                    // as Survival.
+                    String modeFull = log.m.equals("Creative") ? "Creative" : "Survival";
                     ctx.getSource().m_243053_(Component.m_237113_("\u00a76[Inspect] \u00a7eBlock: \u00a7b" + log.b + "\n"
                         + "\u00a7ePlayer: \u00a7f" + log.p + "\n"
                         + "\u00a7eDate: \u00a77" + log.d + "\n"
