@@ -9,6 +9,7 @@ import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -79,11 +80,16 @@ class ForgeProtectTest {
     @Test
     void waypointsAreAddedListedAndRemoved() throws Exception {
         String list = "§6--- Waypoints ---\n";
-        String home = "§b[home] §7(1.5, 70.0, -2.5) §e[Click to TP] /execute in minecraft:overworld run tp @s 1.50 70.00 -2.50\n";
-        assertEquals(list + "§7No waypoints set.\nWaypoint not found.\n§aWaypoint 'home' saved in minecraft:overworld!\n"
+        String home = "§b[home] §7(1,5, 70,0, -2,5) §e[Click to TP] /execute in minecraft:overworld run tp @s 1.50 70.00 -2.50\n";
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(list + "§7No waypoints set.\nWaypoint not found.\n§aWaypoint 'home' saved in minecraft:overworld!\n"
                 + list + home + list + home + "Waypoint 'home' removed.\n" + list + "§7No waypoints set.\n",
-            run("/waypoints", "/waypoint remove home", "at 1.5 70 -2.5", "/waypoint add home", "/waypoint list", "/waypoints",
-                "/waypoint remove home", "/waypoint list"));
+                run("/waypoints", "/waypoint remove home", "at 1.5 70 -2.5", "/waypoint add home", "/waypoint list", "/waypoints",
+                    "/waypoint remove home", "/waypoint list"));
+        } finally {
+            Locale.setDefault(Locale.ROOT);
+        }
     }
 
     @Test

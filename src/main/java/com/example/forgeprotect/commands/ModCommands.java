@@ -79,7 +79,7 @@ public class ModCommands {
                     // between calls.
                     DataManager.waypoints.forEach((name, wp) -> {
                         // Создаем кликабельную команду для телепорта
-                        String tpCmd = String.format("/execute in %s run tp @s %.2f %.2f %.2f", wp.dim, wp.x, wp.y, wp.z);
+                        String tpCmd = String.format(java.util.Locale.ROOT, "/execute in %s run tp @s %.2f %.2f %.2f", wp.dim, wp.x, wp.y, wp.z);
                         
                         // Coordinates are shown with one decimal while the teleport command uses
                         // two, so 10.25 shows as "10.3" but teleports to 10.25.

@@ -84,7 +84,7 @@ public class ModEvents {
                         String name = entry.getKey();
                         DataManager.WaypointEntry wp = entry.getValue();
                         // ClickEvent Teleport
-                        String tpCommand = String.format("/execute in %s run tp @s %.2f %.2f %.2f", wp.dim, wp.x, wp.y, wp.z);
+                        String tpCommand = String.format(java.util.Locale.ROOT, "/execute in %s run tp @s %.2f %.2f %.2f", wp.dim, wp.x, wp.y, wp.z);
                         MutableComponent clickableMsg = Component.m_237113_("- " + name + " [" + wp.dim + "]")
                             .m_130938_(style -> style.m_131140_(ChatFormatting.GREEN)
                                 .m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, tpCommand))
