@@ -12,6 +12,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -74,7 +75,9 @@ public class MinecraftServer {
             case "break" -> MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos(words), state(words), player));
             case "use" -> {
                 player.mainHand = new ItemStack(words[4].equals("stick") ? Items.f_42398_ : new Item());
-                MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos(words)));
+                // Each hand is offered the click in turn, as nothing here takes it.
+                for (InteractionHand hand : InteractionHand.values())
+                    MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos(words)));
             }
             case "spawn" -> MinecraftForge.EVENT_BUS.post(new PlayerSetSpawnEvent(player, level.m_46472_(), words.length > 1 ? pos(words) : null));
             default -> {

@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -65,7 +66,7 @@ class ForgeProtectTest {
             "player Bob 1 survival", "use 1 64 1 stick", "player Steve 2 survival", "use 1 64 1 stick");
         assertTrue(out.matches("(\\[Inspect] Block: Stone \\| By: Steve \\| Mode: Survival \\| Time: " + DATE + "\n)"
             + "\\[Inspect] No history \\(Original World Gen\\)\\.\n\\1"), out);
-        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(server.player, new BlockPos(1, 64, 1))));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(server.player, InteractionHand.OFF_HAND, new BlockPos(1, 64, 1))));
     }
 
     @Test

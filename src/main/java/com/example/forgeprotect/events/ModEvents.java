@@ -17,6 +17,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -139,7 +140,8 @@ public class ModEvents {
                 msg.m_7220_(Component.m_237113_("No history (Original World Gen).").m_130940_(ChatFormatting.WHITE));
             }
             
-            player.m_213846_(msg);
+            // The click is offered to each hand in turn; only the main hand's reports it.
+            if (event.getHand() == InteractionHand.MAIN_HAND) player.m_213846_(msg);
             // Cancelling stops the stick from also interacting with the block it inspects.
             event.setCanceled(true);
         }
