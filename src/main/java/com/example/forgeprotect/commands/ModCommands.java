@@ -83,7 +83,7 @@ public class ModCommands {
                         
                         // Coordinates are shown with one decimal while the teleport command uses
                         // two, so 10.25 shows as "10.3" but teleports to 10.25.
-                        net.minecraft.network.chat.Component wpMsg = Component.m_237113_("\u00a7b[" + name + "] \u00a77(" 
+                        Component wpMsg = Component.m_237113_("\u00a7b[" + name + "] \u00a77(" 
                             + String.format("%.1f", wp.x) + ", " + String.format("%.1f", wp.y) + ", " + String.format("%.1f", wp.z) + ") \u00a7e[Click to TP]")
                             .m_6270_(Style.f_131099_.m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, tpCmd)));
                         
