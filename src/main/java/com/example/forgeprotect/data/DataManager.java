@@ -38,7 +38,7 @@ public class DataManager {
 
     public static class RespawnEntry {
         public String name, uuid, dim, date; public int x, y, z;
-        public RespawnEntry(String n, String u, int x, int y, int z, String d, String date) { this.name=n; this.uuid=u; this.x=x; this.y=y; this.z=z; this.dim=d; this.date=date; }
+        public RespawnEntry(String name, String uuid, int x, int y, int z, String dim, String date) { this.name=name; this.uuid=uuid; this.x=x; this.y=y; this.z=z; this.dim=dim; this.date=date; }
     }
 
     public static class WaypointEntry {
